@@ -129,7 +129,7 @@ public class MainFragmentText extends BaseFragment implements ViewPager.OnPageCh
      * Backed by two parallel lists. addFragment always adds to both, so a fragment and its title
      * share an index.
      */
-    static class Adapter extends FragmentPagerAdapter {
+    public static class Adapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.video.status.storyart.Fragments.TextAttitude;
+import com.video.status.storyart.Fragments.TextFunny;
 import com.video.status.storyart.R;
 
 /**
@@ -59,13 +59,13 @@ public class ADPTextFunny extends RecyclerView.Adapter<ADPTextFunny.MyView> {
             public void onClick(View v) {
                 // The position captured at bind time is sent as a decimal string, e.g. row 4 sends
                 // "4". "2" marks share and "3" marks copy.
-                TextAttitude.CliclItems(position + "", "2");
+                TextFunny.CliclItems(position + "", "2");
             }
         });
         holder.ll_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextAttitude.CliclItems(position + "", "3");
+                TextFunny.CliclItems(position + "", "3");
             }
         });
 
