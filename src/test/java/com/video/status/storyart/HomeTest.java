@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.video.status.storyart.Activity.Home;
 
@@ -38,6 +39,9 @@ public class HomeTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         }
+        final RecyclerView frames = TestSupport.list((ViewPager) home.findViewById(R.id.home_pager), 0);
+        TestSupport.waitFor(() -> TestSupport.loaded((ImageView) frames.getChildAt(0).findViewById(R.id.img)) != null);
+        TestSupport.settleFrames();
         screenshot(home.getWindow().getDecorView(), "target/home.png");
 
         tabs.getTabAt(2).select();

@@ -2,6 +2,9 @@ package com.video.status.storyart;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -9,7 +12,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.util.concurrent.Callable;
 
@@ -35,6 +40,30 @@ public class TestSupport {
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Shows the pager's page at position at once (a smooth scroll would only move on drawn frames)
+     * and returns the RecyclerView of that page.
+     */
+    static RecyclerView show(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list(pager, position);
+    }
+
+    /** The bitmap Glide has put into view (it cross-fades from the placeholder), or null. */
+    static Bitmap loaded(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    /** Runs a second of frames, so that cross-fades end before a screenshot. */
+    static void settleFrames() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
