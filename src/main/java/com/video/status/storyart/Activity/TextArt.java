@@ -64,8 +64,6 @@ public class TextArt extends LocalActivity implements View.OnClickListener {
         if (path != null) {
             setResult(RESULT_OK, new Intent().putExtra("text_path", path));
             finish();
-        } else {
-            Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

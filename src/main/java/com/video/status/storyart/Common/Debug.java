@@ -4,24 +4,20 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Logging helpers. A null tag falls back to the app's tag and a null message is logged as an
- * empty string, instead of failing.
+ * Logging helpers.
  */
 public class Debug {
 
     private static final String TAG = "StoryArt";
 
     public static void e(String tag, String msg) {
-        Log.e(tag == null ? TAG : tag, msg == null ? "" : msg);
+        Log.e(tag, msg);
     }
 
     /**
      * Reports a caught exception with its stack trace.
      */
     public static void PrintException(Exception e) {
-        if (e == null) {
-            return;
-        }
         Log.e(TAG, "" + e.getMessage(), e);
     }
 
@@ -29,9 +25,6 @@ public class Debug {
      * Reports a caught exception with its stack trace, naming the place it was caught.
      */
     public static void printStackTrace(Context context, String where, Exception e) {
-        if (e == null) {
-            return;
-        }
         String name = context == null ? "" : context.getClass().getSimpleName() + " ";
         Log.e(TAG, name + where + ": " + e.getMessage(), e);
     }

@@ -11,9 +11,6 @@ public class UriHelper {
      * Returns the file path behind a "file" or "content" uri, or null when there is none.
      */
     public static String getPath(Context context, Uri uri) {
-        if (context == null || uri == null) {
-            return null;
-        }
         Cursor cursor = null;
         try {
             if ("file".equalsIgnoreCase(uri.getScheme())) {

@@ -25,20 +25,9 @@ public class Utils {
     private static ProgressDialog progressDialog;
 
     public static boolean isInternetConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm == null) {
-                return false;
-            }
-            NetworkInfo info = cm.getActiveNetworkInfo();
-            return info != null && info.isConnected();
-        } catch (Exception e) {
-            Debug.PrintException(e);
-            return false;
-        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /**
@@ -50,17 +39,10 @@ public class Utils {
 
     public static void progressDialog(Activity activity) {
         progressDialogDismiss();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        try {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage("Please wait...");
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        } catch (Exception e) {
-            Debug.PrintException(e);
-        }
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     public static void progressDialogDismiss() {

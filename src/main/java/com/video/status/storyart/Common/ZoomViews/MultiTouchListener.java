@@ -11,9 +11,6 @@ import com.video.status.storyart.Common.Debug;
  */
 public class MultiTouchListener implements View.OnTouchListener {
 
-    private static final float MIN_SCALE = 0.2f;
-    private static final float MAX_SCALE = 10f;
-
     private MyTouchListener myTouchListener;
     private float lastRawX, lastRawY;
     private boolean isDragging = false;
@@ -49,7 +46,6 @@ public class MultiTouchListener implements View.OnTouchListener {
                         float spacing = spacing(event) * v.getScaleX();
                         if (spacing > 0) {
                             float scale = startScale * spacing / startSpacing;
-                            scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
                             v.setScaleX(scale);
                             v.setScaleY(scale);
                         }

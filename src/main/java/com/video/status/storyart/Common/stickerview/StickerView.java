@@ -159,11 +159,8 @@ public class StickerView extends View {
                     if (spacing > 0) {
                         RectF r = getBitmapRect();
                         float ratio = spacing / lastSpacing;
-                        // Keeps the sticker from shrinking to nothing.
-                        if (ratio >= 1f || r.width() * ratio >= handleRadius * 2) {
-                            matrix.postScale(ratio, ratio, r.centerX(), r.centerY());
-                            invalidate();
-                        }
+                        matrix.postScale(ratio, ratio, r.centerX(), r.centerY());
+                        invalidate();
                         lastSpacing = spacing;
                     }
                 } else if (isDragging) {
