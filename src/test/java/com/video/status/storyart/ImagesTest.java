@@ -42,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -184,7 +185,8 @@ public class ImagesTest {
     public void savedPagerDeletesOnYesAndClosesAfterTheLast() throws Exception {
         png(new File(saved, "Status1.png"), COLOURS[0]);
         png(new File(saved, "Status2.png"), COLOURS[1]);
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ActivityController<Home> started = Robolectric.buildActivity(Home.class).setup();
+        Home home = started.get();
         RecyclerView grid = tab(home, 12);
         ArrayList<String> files = savedRows(grid, 2);
         tap(row(grid, 0, R.id.img));
@@ -201,11 +203,16 @@ public class ImagesTest {
         assertEquals(1, vp.getAdapter().getCount());
         assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());
         assertFalse(pager.isFinishing());
+        tap(pager.findViewById(R.id.ll_share));
+        assertEquals(files.get(1), stream(opened(pager).getParcelableExtra(Intent.EXTRA_INTENT)));
 
         answerDelete(pager, DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(files.get(1)).exists());
         assertTrue(pager.isFinishing());
         assertEquals("YES", refreshFlag(pager));
+        started.pause().resume();
+        idle();
+        savedRows(tab(home, 12), 0);
     }
 
     private static void answerDelete(ImageListPager pager, int button) {

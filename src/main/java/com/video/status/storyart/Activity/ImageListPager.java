@@ -475,6 +475,8 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
                 onBackPressed();
             }else{
                 mImgPagerAdp.notifyDataSetChanged();
+                // onPageSelected runs only when the index changes; the next page now holds it.
+                Imagepath = imglist.get(positionPager);
             }
 
         }

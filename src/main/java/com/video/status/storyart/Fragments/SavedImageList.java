@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -19,6 +20,7 @@ import com.video.status.storyart.Activity.Adpter.ADPimageF;
 import com.video.status.storyart.Activity.ImageListPager;
 import com.video.status.storyart.Common.ChangeConstants;
 import com.video.status.storyart.Common.Debug;
+import com.video.status.storyart.Common.Utils;
 import com.video.status.storyart.R;
 
 import java.io.File;
@@ -47,6 +49,16 @@ public class SavedImageList extends BaseFragment {
         recyclerViewIF = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         GetingFile();
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The pager stores "YES" after a delete; refresh() resumes this again, so clear it first.
+        if ("YES".equals(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("FLAG_REFRESH_PAGER", "NO"))) {
+            Utils.setPref(getActivity(), "FLAG_REFRESH_PAGER", "NO");
+            refresh();
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
