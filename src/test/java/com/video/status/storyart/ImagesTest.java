@@ -1,5 +1,6 @@
 package com.video.status.storyart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -42,17 +44,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
 /** Jobs 5-9: the Images grid, the image pager over server images and saved files, and Saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +75,10 @@ public class ImagesTest {
     public void setUp() throws Exception {
         ChangeConstants.Dir_saved_path = Environment.getExternalStorageDirectory() + "/Saved/";
         saved = new File(ChangeConstants.Dir_saved_path);
+        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new ImageServer(served.getRoot());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.getPort());
@@ -131,7 +143,7 @@ public class ImagesTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(one.getPath(), stream(send));
+        assertSends(one.getPath(), send);
 
         tap(row(grid, 0, R.id.ll_download));
         File zero = new File(saved, "Status0.png");
@@ -140,7 +152,7 @@ public class ImagesTest {
         Intent whatsapp = opened(home);
         assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals(zero.getPath(), stream(whatsapp));
+        assertSends(zero.getPath(), whatsapp);
 
         assertTrue(zero.delete());
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -157,11 +169,12 @@ public class ImagesTest {
     public void savedListsFilesOpensPagerSharesAndDeletes() throws Exception {
         File a = png(new File(saved, "Status3.png"), COLOURS[0]);
         File b = png(new File(saved, "Status7.png"), COLOURS[1]);
+        File c = png(new File(saved, "Status9.png"), COLOURS[2]);
         png(new File(saved, "Other.png"), COLOURS[2]);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         RecyclerView grid = tab(home, 12);
-        ArrayList<String> files = savedRows(grid, 2);
-        assertEquals(new HashSet<>(Arrays.asList(a.getPath(), b.getPath())), new HashSet<>(files));
+        ArrayList<String> files = savedRows(grid, 3);
+        assertEquals(new HashSet<>(Arrays.asList(a.getPath(), b.getPath(), c.getPath())), new HashSet<>(files));
 
         tap(row(grid, 1, R.id.img));
         Intent opened = opened(home);
@@ -173,11 +186,17 @@ public class ImagesTest {
         assertEquals(View.GONE, pager.findViewById(R.id.ll_save).getVisibility());
 
         tap(row(grid, 0, R.id.ll_share));
-        assertEquals(files.get(0), stream(opened(home).getParcelableExtra(Intent.EXTRA_INTENT)));
+        assertSends(files.get(0), opened(home).getParcelableExtra(Intent.EXTRA_INTENT));
 
+        // The rescans are held back, so the second delete is tapped on the grid still shown.
+        PausedExecutorService scans = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
         tap(row(grid, 0, R.id.ll_delete));
-        assertEquals(Arrays.asList(files.get(1)), savedRows(grid, 1));
+        tap(row(grid, 1, R.id.ll_delete));
+        scans.runAll();
+        assertEquals(Arrays.asList(files.get(2)), savedRows(grid, 1));
         assertFalse(new File(files.get(0)).exists());
+        assertFalse(new File(files.get(1)).exists());
     }
 
     /** Job 9: delete asks; No keeps, Yes removes file and page; the last one closes with "YES". */
@@ -204,7 +223,9 @@ public class ImagesTest {
         assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());
         assertFalse(pager.isFinishing());
         tap(pager.findViewById(R.id.ll_share));
-        assertEquals(files.get(1), stream(opened(pager).getParcelableExtra(Intent.EXTRA_INTENT)));
+        assertSends(files.get(1), opened(pager).getParcelableExtra(Intent.EXTRA_INTENT));
+        tap(pager.findViewById(R.id.ll_status));
+        assertSends(files.get(1), opened(pager));
 
         answerDelete(pager, DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(files.get(1)).exists());
@@ -231,8 +252,12 @@ public class ImagesTest {
         return PreferenceManager.getDefaultSharedPreferences(act).getString("FLAG_REFRESH_PAGER", null);
     }
 
-    private static String stream(Parcelable send) {
-        return ((Uri) ((Intent) send).getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
+    /** An app that receives send reads the file at path from its stream. */
+    private static void assertSends(String path, Parcelable send) throws Exception {
+        Uri uri = ((Intent) send).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes());
+        }
     }
 
     private static RecyclerView tab(Home home, int i) {

@@ -43,7 +43,7 @@ public class VideoListTest {
         }
     }
 
-    /** Romantic lists its 39 thumbnails from its own addresses, and showing it stores the category. */
+    /** Romantic lists its 39 thumbnails from its own addresses, and showing each video tab stores its category. */
     @Test
     public void videoTabListsItsThumbnails() throws Exception {
         File thumb = new File(folder.getRoot(), "Status/Videos/Romantic/thumb/1 (1).png");
@@ -69,5 +69,12 @@ public class VideoListTest {
         TestSupport.waitFor(() -> TestSupport.loaded(first) != null);
         Bitmap shown = TestSupport.loaded(first);
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        // Each tab after it, swiped to in turn, stores its own category.
+        String[] categories = {"Shayari", "Dance", "Bengali", "Bhojpuri", "Love", "Classic_Bollywood", "Electronic"};
+        for (int tab = 5; tab <= 11; tab++) {
+            TestSupport.show(pager, tab);
+            assertEquals(categories[tab - 5], PreferenceManager.getDefaultSharedPreferences(home).getString("VIDEO_CAEGOURY_NAME", null));
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -408,7 +409,8 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
             // If the named package is not installed, startActivity throws. The catch below only
             // logs it.
             whatsappIntent.setPackage("com.whatsapp");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mPath));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(mPath)));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(whatsappIntent);
         } catch (Exception err) {
             Debug.e(TAG, "ErrorMSG" + err.getMessage());
@@ -452,8 +454,9 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
     private void ShareImage(String mPath) {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(mPath);
+        Uri screenshotUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(mPath));
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setType("image/*");
         startActivity(Intent.createChooser(sharingIntent,"Share image via..."));
     }

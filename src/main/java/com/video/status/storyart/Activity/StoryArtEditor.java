@@ -214,10 +214,10 @@ public class StoryArtEditor extends LocalActivity implements View.OnClickListene
             // for 191 checks this same field, so it must not be reassigned while the camera is
             // open.
             fileUri = Utils.getOutputMediaFile();
-            // From API 26 the camera gets a content uri from FileProvider. The authority must be
-            // the package name plus ".provider", matching the provider declared for this app.
-            // Older versions get a plain file uri.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From API 24, where a plain file uri may not leave the app, the camera gets a content
+            // uri from FileProvider. The authority must be the package name plus ".provider",
+            // matching the provider declared for this app. Older versions get a plain file uri.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Debug.e(TAG, "SDK >= N 24");
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", fileUri));
             } else {

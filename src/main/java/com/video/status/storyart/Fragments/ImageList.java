@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -249,7 +249,8 @@ public class ImageList extends BaseFragment {
             // Limiting the intent to one package makes startActivity throw when that app is
             // absent. The catch only logs it.
             sendIntent.setPackage("com.whatsapp");
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath)));
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(sendIntent);
         } catch (Exception e) {
             Debug.e(TAG, "ErrorMSG" + e.getMessage());
@@ -258,7 +259,8 @@ public class ImageList extends BaseFragment {
 
     static public void ShareImage(String filePath) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/*");
         context.startActivity(Intent.createChooser(shareIntent, "Share image via..."));
     }

@@ -3,10 +3,10 @@ package com.video.status.storyart.Fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -63,14 +63,15 @@ public class SavedImageList extends BaseFragment {
 
     @SuppressLint("StaticFieldLeak")
     private static void GetingFile() {
-        // onPreExecute clears the list on the main thread, the scan fills it on a background
-        // thread, and onPostExecute builds the grid back on the main thread.
+        // The scan fills its own list on a background thread, and onPostExecute puts it in
+        // fileList and builds the grid on the main thread, so the grid shown meanwhile keeps
+        // the list it indexes.
         AsyncTask<Void, Void, Void> myAsyncTask = new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> found = new ArrayList<>();
 
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                fileList.clear();
             }
 
             @Override
@@ -78,7 +79,7 @@ public class SavedImageList extends BaseFragment {
                 try {
                     // If the folder is missing or cannot be listed, the exception is logged and
                     // the grid shows whatever was collected, which may be nothing.
-                    findPixelFrame(new File(ChangeConstants.Dir_saved_path), fileList);
+                    findPixelFrame(new File(ChangeConstants.Dir_saved_path), found);
                 } catch (Exception ex) {
                     Debug.PrintException(ex);
                 }
@@ -89,6 +90,8 @@ public class SavedImageList extends BaseFragment {
             protected void onPostExecute(Void param) {
 
                 super.onPostExecute(param);
+                fileList.clear();
+                fileList.addAll(found);
                 Debug.e(TAG, "fileList@@@@" + fileList);
                 setRecycleView();
             }
@@ -230,7 +233,8 @@ public class SavedImageList extends BaseFragment {
             sendIntent.setType("image/jpeg");
             // startActivity throws when that package is absent, and the catch only logs it.
             sendIntent.setPackage("com.whatsapp");
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath)));
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(sendIntent);
         } catch (Exception e) {
             Debug.e(TAG, "ErrorMSG" + e.getMessage());
@@ -239,7 +243,8 @@ public class SavedImageList extends BaseFragment {
 
     static public void ShareImage(String filePath) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/*");
         context.startActivity(Intent.createChooser(shareIntent, "Share image via..."));
     }

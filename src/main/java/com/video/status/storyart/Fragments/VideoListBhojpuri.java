@@ -116,7 +116,7 @@ public class VideoListBhojpuri extends BaseFragment {
         }
 
         // Written on every call, whether the tab is shown or hidden.
-        Utils.setPref(getActivity(), "VIDEO_CAEGOURY_NAME", "Love");
+        Utils.setPref(getActivity(), "VIDEO_CAEGOURY_NAME", "Bhojpuri");
 
     }
 }

@@ -115,7 +115,7 @@ public class VideoListClassic_Bollywood extends BaseFragment {
         }
 
         // Written on every call, whether the tab is being shown or hidden.
-        Utils.setPref(getActivity(), "VIDEO_CAEGOURY_NAME", "Love");
+        Utils.setPref(getActivity(), "VIDEO_CAEGOURY_NAME", "Classic_Bollywood");
 
     }
 }

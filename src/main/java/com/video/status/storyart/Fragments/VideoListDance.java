@@ -115,7 +115,7 @@ public class VideoListDance extends BaseFragment {
         }
 
         // Written on every call, whether the tab is shown or hidden.
-        Utils.setPref(getActivity(), "VIDEO_CAEGOURY_NAME", "Love");
+        Utils.setPref(getActivity(), "VIDEO_CAEGOURY_NAME", "Dance");
 
     }
 }
