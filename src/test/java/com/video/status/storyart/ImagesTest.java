@@ -188,7 +188,8 @@ public class ImagesTest {
         tap(row(grid, 0, R.id.ll_share));
         assertSends(files.get(0), opened(home).getParcelableExtra(Intent.EXTRA_INTENT));
 
-        // The rescans are held back, so the second delete is tapped on the grid still shown.
+        // The rescans are held back, so the second delete is tapped on the grid still shown, and
+        // its scan is queued while the first has not ended; the grid ends with one row, no repeat.
         PausedExecutorService scans = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(scans);
         tap(row(grid, 0, R.id.ll_delete));
