@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-/** Jobs 5-9: the Images grid, the image pager over server images and saved files, and Saved. */
+/** The Images grid, the image pager over server images and saved files, and Saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesTest {
@@ -91,7 +91,7 @@ public class ImagesTest {
         server.stop();
     }
 
-    /** Job 5 and 7: 103 images; a tap opens the pager there; a swipe moves the page Save stores; back. */
+    /** 103 images; a tap opens the pager there; a swipe moves the page Save stores; back. */
     @Test
     public void gridOpensPagerWhichSwipesSavesThePageAndStoresFlagOnBack() throws Exception {
         serve(1);
@@ -126,7 +126,7 @@ public class ImagesTest {
         assertEquals("NO", refreshFlag(pager));
     }
 
-    /** Job 6: share and download store the tapped image, then chooser / WhatsApp; offline nothing. */
+    /** Share and download store the tapped image, then chooser / WhatsApp; offline nothing. */
     @Test
     public void gridShareAndDownloadStoreTheTappedImageAndOfflineWriteNothing() throws Exception {
         serve(0);
@@ -164,7 +164,7 @@ public class ImagesTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 8: Saved lists the Status*.png files; tap opens the delete pager; share sends; delete removes. */
+    /** Saved lists the Status*.png files; tap opens the delete pager; share sends; delete removes. */
     @Test
     public void savedListsFilesOpensPagerSharesAndDeletes() throws Exception {
         File a = png(new File(saved, "Status3.png"), COLOURS[0]);
@@ -200,7 +200,7 @@ public class ImagesTest {
         assertFalse(new File(files.get(1)).exists());
     }
 
-    /** Job 9: delete asks; No keeps, Yes removes file and page; the last one closes with "YES". */
+    /** Delete asks; No keeps, Yes removes file and page; the last one closes with "YES". */
     @Test
     public void savedPagerDeletesOnYesAndClosesAfterTheLast() throws Exception {
         png(new File(saved, "Status1.png"), COLOURS[0]);

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.util.concurrent.Callable;
 
-/** Shared steps of the job tests: reaching a page's list, tapping as a finger does, waiting. */
+/** Shared steps of the tests: reaching a page's list, tapping as a finger does, waiting. */
 public class TestSupport {
 
     /** The RecyclerView of the pager's page at position. */
