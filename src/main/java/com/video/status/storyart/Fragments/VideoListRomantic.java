@@ -30,64 +30,61 @@ public class VideoListRomantic extends BaseFragment {
     String singleimgpath;
     private ArrayList<String> VideoPaths = new ArrayList<>();
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.video_list, viewGroup, false);
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.video_list, container, false);
         // Cleared first because onCreateView runs again whenever the view is rebuilt, as refresh
         // does. Without it the list would grow by 39 on each rebuild.
-        this.VideoPaths.clear();
+        VideoPaths.clear();
         // i runs 1..39, giving 39 entries. Entry k ends with "(k+1).png", so index 0 holds
         // "(1).png".
         for (int i = 1; i <= 39; i++) {
-            this.VideoPaths.add("http://videohost.example/Status/Videos/Romantic/thumb/1%20(" + i + ").png");
+            VideoPaths.add("http://videohost.example/Status/Videos/Romantic/thumb/1%20(" + i + ").png");
         }
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.aDPvideo = new ADPvideo(getActivity());
-        recyclerView.setAdapter(this.aDPvideo);
+        aDPvideo = new ADPvideo(getActivity());
+        recyclerView.setAdapter(aDPvideo);
         // The adapter gets the same entries in the same order, so an adapter position indexes
         // VideoPaths directly.
-        this.aDPvideo.addAll(this.VideoPaths);
+        aDPvideo.addAll(VideoPaths);
         // Records the tapped item without consuming the touch event
         recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            GestureDetector gestureDetector = new GestureDetector(VideoListRomantic.this.getActivity(), new GestureDetector.SimpleOnGestureListener() {
+            GestureDetector gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
                 // Only a single tap-up makes the detector return true, so drags and flings never
                 // reach the block below.
+                @Override
                 public boolean onSingleTapUp(MotionEvent motionEvent) {
                     return true;
                 }
             });
 
-            public void onRequestDisallowInterceptTouchEvent(boolean z) {
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
 
-            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent mot) {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // ChildView1 is replaced on every event and is null when the touch lands outside
                 // any item.
-                VideoListRomantic.this.ChildView1 = recyclerView.findChildViewUnder(mot.getX(), mot.getY());
-                if (VideoListRomantic.this.ChildView1 != null && this.gestureDetector.onTouchEvent(mot)) {
-                    VideoListRomantic.this.rvimPosition1 = recyclerView.getChildAdapterPosition(VideoListRomantic.this.ChildView1);
-                    Debug.e(VideoListRomantic.this.TAG, "rvimPosition1-------->" + VideoListRomantic.this.rvimPosition1);
-                    String tag = VideoListRomantic.this.TAG;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("IMG PATH -------->");
-                    stringBuilder.append((String) VideoListRomantic.this.VideoPaths.get(VideoListRomantic.this.rvimPosition1));
-                    Debug.e(tag, stringBuilder.toString());
-                    VideoListRomantic.this.singleimgpath = (String) VideoListRomantic.this.VideoPaths.get(VideoListRomantic.this.rvimPosition1);
-                    String tag2 = VideoListRomantic.this.TAG;
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append("singleimgpath-------->");
-                    stringBuilder2.append(VideoListRomantic.this.singleimgpath);
-                    Debug.e(tag2, stringBuilder2.toString());
+                ChildView1 = rv.findChildViewUnder(e.getX(), e.getY());
+                if (ChildView1 != null && gestureDetector.onTouchEvent(e)) {
+                    rvimPosition1 = rv.getChildAdapterPosition(ChildView1);
+                    Debug.e(TAG, "rvimPosition1-------->" + rvimPosition1);
+                    Debug.e(TAG, "IMG PATH -------->" + VideoPaths.get(rvimPosition1));
+                    singleimgpath = VideoPaths.get(rvimPosition1);
+                    Debug.e(TAG, "singleimgpath-------->" + singleimgpath);
                 }
                 // Since interception is never claimed, onTouchEvent below is never called.
                 return false;
             }
 
-            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+            @Override
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
         });
-        return inflate;
+        return view;
     }
 
     private void refresh() {
@@ -95,11 +92,12 @@ public class VideoListRomantic extends BaseFragment {
         getFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
 
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             // Stops any player still running from another tab once this tab becomes visible.
-            Debug.e(this.TAG, "----TAB1 setUserVisibleHint");
+            Debug.e(TAG, "----TAB1 setUserVisibleHint");
             JCVideoPlayer.releaseAllVideos();
         }
         // Written on every call, visible or hidden, so the stored category is whichever fragment
