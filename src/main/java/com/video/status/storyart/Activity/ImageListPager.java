@@ -94,10 +94,10 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
         Imagepath = imglist.get(Currentpos);
         positionPager =Currentpos;
 
-        txt_header = (TextView) findViewById(R.id.txt_header);
+        txt_header = findViewById(R.id.txt_header);
 
         mImgPagerAdp = new ImgPagerAdp(ImageListPager.this);
-        ViewPager vp = (ViewPager) findViewById(R.id.pager);
+        ViewPager vp = findViewById(R.id.pager);
         vp.setAdapter(mImgPagerAdp);
         vp.setCurrentItem(Currentpos);
 
@@ -133,7 +133,7 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
         });
 
 
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
+        ImageView img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -142,10 +142,10 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
             }
         });
 
-        ll_delete = (LinearLayout) findViewById(R.id.ll_delete);
-        ll_share = (LinearLayout) findViewById(R.id.ll_share);
-        ll_save = (LinearLayout) findViewById(R.id.ll_save);
-        ll_status = (LinearLayout) findViewById(R.id.ll_status);
+        ll_delete = findViewById(R.id.ll_delete);
+        ll_share = findViewById(R.id.ll_share);
+        ll_save = findViewById(R.id.ll_save);
+        ll_status = findViewById(R.id.ll_status);
 
         ll_delete.setOnClickListener(this);
         ll_share.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
         if (Utils.isInternetConnected(getActivity())) {
             AdView adView;
             adView = new AdView(getActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -210,7 +210,7 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
             File file = new File(imglist.get(position));
             String fileName = file.getName();
 
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            ImageView imageView = itemView.findViewById(R.id.imageView);
             Glide.with(mContext).load(imglist.get(position)).into(imageView);
 
             // Each page gets its own pinch-to-zoom handler, so zoom state does not carry over

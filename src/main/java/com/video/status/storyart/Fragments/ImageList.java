@@ -64,7 +64,7 @@ public class ImageList extends BaseFragment {
         for (int i = 0; i <= 102; i++) {
             VideoPaths.add("http://status.example/Status/Images/1%20(" + i + ").jpg");
         }
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         aDPimage = new ADPimage(getActivity());
         recyclerView.setAdapter(aDPimage);

@@ -34,9 +34,9 @@ public class MainFragmentText extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main_video, container, false);
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        ViewPager viewPager = rootView.findViewById(R.id.pager);
         setupViewPager(viewPager);
-        tabs = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabs = rootView.findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The first child of the TabLayout is the strip with one view per tab, so child i is tab

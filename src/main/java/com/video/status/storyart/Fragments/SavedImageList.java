@@ -46,7 +46,7 @@ public class SavedImageList extends BaseFragment {
         TAG = getClass().getName();
         context = getActivity();
         // Must be set before GetingFile, because setRecycleView reads it in onPostExecute.
-        recyclerViewIF = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerViewIF = rootView.findViewById(R.id.recycler_view);
         GetingFile();
         return rootView;
     }

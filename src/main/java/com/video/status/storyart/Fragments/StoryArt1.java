@@ -40,7 +40,7 @@ public class StoryArt1 extends BaseFragment {
         } catch (IOException e) {
             Debug.PrintException(e);
         }
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         aDPstory1 = new ADPstory1(getActivity());
         recyclerView.setAdapter(aDPstory1);

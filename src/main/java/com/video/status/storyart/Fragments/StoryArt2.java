@@ -40,7 +40,7 @@ public class StoryArt2 extends BaseFragment {
         } catch (IOException e) {
             Debug.PrintException(e);
         }
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         aDPstory2 = new ADPstory2(getActivity());
         recyclerView.setAdapter(aDPstory2);

@@ -66,7 +66,7 @@ public class TextAttitude extends BaseFragment {
         // clipboard and start activities without an instance.
         context = getActivity();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Same array reference as Attitude, not a copy, so indices into Lines and Attitude match.
         Lines = Attitude;
         SetRecyce();

@@ -144,7 +144,7 @@ public class TextFunny extends BaseFragment  {
         TAG=getClass().getName();
         context = getActivity();
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         // Lines must be set before SetRecyce, which fills the adapter from it and looks taps up in
         // it.
         Lines=Funny;

@@ -97,7 +97,7 @@ public class TextLove extends BaseFragment {
         // clipboard and start activities without an instance.
         context = getActivity();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Same array reference as Love, not a copy, so indices into Lines and Love match.
         Lines = Love;
         SetRecyce();

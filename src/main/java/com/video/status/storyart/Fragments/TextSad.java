@@ -66,7 +66,7 @@ public class TextSad extends BaseFragment {
         // clipboard and start activities without an instance.
         context = getActivity();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Same array reference as Sad, not a copy, so indices into Lines and Sad match.
         Lines = Sad;
         SetRecyce();

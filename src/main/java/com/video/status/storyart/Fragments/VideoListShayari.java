@@ -41,7 +41,7 @@ public class VideoListShayari extends BaseFragment {
         for (int i = 0; i <= 93; i++) {
             VideoPaths.add("http://videohost.example/Status/Videos/Shayari/thumb/1%20(" + i + ").png");
         }
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         aDPvideo = new ADPvideo(getActivity());
         recyclerView.setAdapter(aDPvideo);

@@ -31,10 +31,10 @@ public class ADPTextGMN extends RecyclerView.Adapter<ADPTextGMN.MyView> {
 
         public MyView(View view) {
             super(view);
-            emohjitext = (EmojiTextView) view.findViewById(R.id.emohjitext);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
-            ll_copy = (LinearLayout) view.findViewById(R.id.ll_copy);
+            emohjitext = view.findViewById(R.id.emohjitext);
+            ll_main = view.findViewById(R.id.ll_main);
+            ll_share = view.findViewById(R.id.ll_share);
+            ll_copy = view.findViewById(R.id.ll_copy);
         }
     }
 

@@ -34,8 +34,8 @@ public class ADPstory1 extends RecyclerView.Adapter<ADPstory1.MyView> {
 
         public MyView(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+            img = view.findViewById(R.id.img);
+            ll_main = view.findViewById(R.id.ll_main);
         }
     }
 

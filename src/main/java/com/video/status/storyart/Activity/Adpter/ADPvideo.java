@@ -32,8 +32,8 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView> {
 
         public MyView(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+            img = view.findViewById(R.id.img);
+            ll_main = view.findViewById(R.id.ll_main);
         }
     }
 
