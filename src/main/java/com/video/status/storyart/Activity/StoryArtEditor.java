@@ -206,10 +206,10 @@ public class StoryArtEditor extends LocalActivity implements View.OnClickListene
     public void Image_From_Camera() {
 
         try {
-            final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Keeps the picker or camera screen out of the recents list.
             intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            intent.putExtra("android.intent.extra.finishOnCompletion", true);
+            intent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
             // fileUri is chosen before launch because the camera writes into it. onActivityResult
             // for 191 checks this same field, so it must not be reassigned while the camera is
             // open.
