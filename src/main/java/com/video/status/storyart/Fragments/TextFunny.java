@@ -24,7 +24,7 @@ public class TextFunny extends BaseFragment  {
     RecyclerView recyclerView;
     View ChildView1;
     int rvimPosition1;
-    static String singleimgpath;
+    static String selectedText;
     public static Context context;
     /**
      * Shared by every instance and read by the tap listener, so it must hold the same array, in
@@ -186,11 +186,11 @@ public class TextFunny extends BaseFragment  {
 
                     rvimPosition1 = rv.getChildAdapterPosition(ChildView1);
 
-                    singleimgpath = Lines[rvimPosition1];
+                    selectedText = Lines[rvimPosition1];
                 }
 
                 // Returning false never claims the gesture. Scrolling keeps working, and the row's
-                // own views still receive the touch after singleimgpath has been updated here.
+                // own views still receive the touch after selectedText has been updated here.
                 return false;
             }
 
@@ -200,7 +200,7 @@ public class TextFunny extends BaseFragment  {
             }
 
             @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
@@ -209,24 +209,24 @@ public class TextFunny extends BaseFragment  {
 
     /**
      * Acts on the text of the most recently tapped row, not on po, which is only logged. Before
-     * any tap, singleimgpath is null. type must not be null. "1" does nothing, "2" shares only
+     * any tap, selectedText is null. type must not be null. "1" does nothing, "2" shares only
      * while a connection is reported, "3" copies, and any other value is ignored.
      */
     public static void CliclItems(String po,String type) {
-        Debug.e(TAG, "CLICK singleimgpath-------->" + singleimgpath);
+        Debug.e(TAG, "CLICK selectedText-------->" + selectedText);
         Debug.e(TAG, "CLICK position-------->" + po);
         Debug.e(TAG, "CLICK type-------->" + type);
         if (type.equals("1")) {
 
         } else if (type.equals("2")) {
             if (Utils.isInternetConnected(context)) {
-                ShareImage(singleimgpath);
+                ShareText(selectedText);
             } else {
                 Toast.makeText(context, "Please Connect the Internet.", Toast.LENGTH_SHORT).show();
             }
 
         } else if (type.equals("3")) {
-            setClipboard(context, singleimgpath);
+            setClipboard(context, selectedText);
 
         }
     }
@@ -235,26 +235,26 @@ public class TextFunny extends BaseFragment  {
         // Below Honeycomb (API 11) only the older android.text.ClipboardManager exists. From API
         // 11 on, the clip is set through ClipData.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            android.text.ClipboardManager clipboard1 = (android.text.ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-            clipboard1.setText(text);
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(text);
         } else {
-            android.content.ClipboardManager clipboard2 = (android.content.ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // "Copied Text" is only the label attached to the clip. The copied content is text.
             android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", text);
-            clipboard2.setPrimaryClip(clip);
+            clipboard.setPrimaryClip(clip);
         }
         // Shown on both API paths once the clipboard has been set.
         Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
 
     }
     /**
-     * Despite its name and parameter, this shares the row's text as plain text, not a file.
+     * Shares the row's text as plain text.
      */
-    private static void ShareImage(String imagePath) {
+    private static void ShareText(String text) {
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, imagePath);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
         // Uses the static context from the last onCreateView rather than a context passed in.
         context.startActivity(sendIntent);
@@ -269,8 +269,9 @@ public class TextFunny extends BaseFragment  {
         // onCreateView again, which resets Lines and creates a new adapter and touch listener.
         getFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
 }

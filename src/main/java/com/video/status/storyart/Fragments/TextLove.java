@@ -30,7 +30,7 @@ public class TextLove extends BaseFragment {
      * Text of the most recently tapped row. It stays null until a single tap lands on a row, and a
      * later tap overwrites it.
      */
-    static String singleimgpath;
+    static String selectedText;
     /**
      * One list row per entry, shown in array order. A row's adapter position is used directly as
      * an index into this array.
@@ -93,7 +93,7 @@ public class TextLove extends BaseFragment {
 
         // Fully qualified class name, used only as the Debug log tag.
         TAG = this.getClass().getName();
-        // Held statically so CliclItems, setClipboard and ShareImage can show toasts, reach the
+        // Held statically so CliclItems, setClipboard and ShareText can show toasts, reach the
         // clipboard and start activities without an instance.
         context = getActivity();
 
@@ -134,7 +134,7 @@ public class TextLove extends BaseFragment {
                 if (ChildView1 != null && gestureDetector.onTouchEvent(e)) {
                     rvimPosition1 = rv.getChildAdapterPosition(ChildView1);
                     // Stores the tapped row's text for CliclItems to share or copy.
-                    singleimgpath = Lines[rvimPosition1];
+                    selectedText = Lines[rvimPosition1];
                 }
                 // Always false, so the RecyclerView never takes over the gesture. Scrolling and
                 // the item views' own clicks work as usual.
@@ -158,7 +158,7 @@ public class TextLove extends BaseFragment {
      * so it only works after onCreateView has run at least once.
      */
     public static void CliclItems(String relPosition, String type) {
-        Debug.e(TAG, "CLICK singleimgpath-------->" + singleimgpath);
+        Debug.e(TAG, "CLICK selectedText-------->" + selectedText);
         Debug.e(TAG, "CLICK position-------->" + relPosition);
         Debug.e(TAG, "CLICK type-------->" + type);
 
@@ -167,12 +167,12 @@ public class TextLove extends BaseFragment {
             // Sharing is blocked when offline. Copying, below, has no connectivity check.
             if (type.equals("2")) {
                 if (Utils.isInternetConnected(context)) {
-                    ShareImage(singleimgpath);
+                    ShareText(selectedText);
                 } else {
                     Toast.makeText(context, "Please Connect the Internet.", Toast.LENGTH_SHORT).show();
                 }
             } else if (type.equals("3")) {
-                setClipboard(context, singleimgpath);
+                setClipboard(context, selectedText);
             }
         }
 
@@ -204,12 +204,12 @@ public class TextLove extends BaseFragment {
      * Sends the given string as plain text through an implicit ACTION_SEND intent. No chooser is
      * wrapped around it, so the system's normal activity resolution applies.
      */
-    private static void ShareImage(String imgpath) {
+    private static void ShareText(String text) {
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // The string goes out as EXTRA_TEXT, which matches the text/plain type set below.
-        share.putExtra(Intent.EXTRA_TEXT, imgpath);
+        share.putExtra(Intent.EXTRA_TEXT, text);
         share.setType("text/plain");
         context.startActivity(share);
 
