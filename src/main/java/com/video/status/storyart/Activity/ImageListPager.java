@@ -549,15 +549,15 @@ public class ImageListPager extends LocalActivity implements View.OnClickListene
     }
 
     // copies the file into destPath, keeping its file name
-    public static boolean copyFile(String sourcetest, String destPath) {
+    public static boolean copyFile(String sourcePath, String destPath) {
 
         try {
             if (Environment.getExternalStorageDirectory().canWrite()) {
                 // A path with no "/" gives lastSlash -1. substring(0, -1) then throws, and the
                 // method returns false. For "/a/b/c.jpg" the copy goes to destPath/c.jpg.
-                int lastSlash = sourcetest.lastIndexOf("/");
-                String sourceDir = sourcetest.substring(0, lastSlash);
-                String fileName = sourcetest.substring(lastSlash + 1, sourcetest.length());
+                int lastSlash = sourcePath.lastIndexOf("/");
+                String sourceDir = sourcePath.substring(0, lastSlash);
+                String fileName = sourcePath.substring(lastSlash + 1, sourcePath.length());
                 File source = new File(sourceDir, fileName);
                 File destination = new File(destPath, fileName);
 

@@ -48,7 +48,7 @@ public class ImageList extends BaseFragment {
     public static Context context;
     static String singleimgpath, positionImgpath;
     public static String TAG;
-    public static ArrayList<String> VideoPaths = new ArrayList<>();
+    public static ArrayList<String> ImagePaths = new ArrayList<>();
     public static File pictureFile;
 
     @Override
@@ -58,17 +58,17 @@ public class ImageList extends BaseFragment {
         context = getActivity();
         // Clearing first keeps the list at 103 entries when the view is recreated, instead of
         // appending a second copy.
-        VideoPaths.clear();
+        ImagePaths.clear();
         // The bound is inclusive: indices 0 to 102 give 103 URLs, and adapter position n maps to
-        // VideoPaths entry n.
+        // ImagePaths entry n.
         for (int i = 0; i <= 102; i++) {
-            VideoPaths.add("http://status.example/Status/Images/1%20(" + i + ").jpg");
+            ImagePaths.add("http://status.example/Status/Images/1%20(" + i + ").jpg");
         }
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         aDPimage = new ADPimage(getActivity());
         recyclerView.setAdapter(aDPimage);
-        aDPimage.addAll(VideoPaths);
+        aDPimage.addAll(ImagePaths);
         recyclerView.addOnItemTouchListener(
                 new RecyclerView.OnItemTouchListener() {
                     // Because onSingleTapUp returns true, onTouchEvent reports true only on the up
@@ -89,7 +89,7 @@ public class ImageList extends BaseFragment {
                         ChildView1 = rv.findChildViewUnder(e.getX(), e.getY());
                         if (ChildView1 != null && gestureDetector.onTouchEvent(e)) {
                             rvimPosition1 = rv.getChildAdapterPosition(ChildView1);
-                            singleimgpath = VideoPaths.get(rvimPosition1);
+                            singleimgpath = ImagePaths.get(rvimPosition1);
                         }
                         return false;
 
@@ -123,7 +123,7 @@ public class ImageList extends BaseFragment {
         DownloandType = type;
         if (type == 1) {
             Intent intent = new Intent(context, ImageListPager.class);
-            intent.putExtra("imagepager", VideoPaths);
+            intent.putExtra("imagepager", ImagePaths);
             intent.putExtra("currentPos", Integer.parseInt(position));
             intent.putExtra("tabtype", 1);
             context.startActivity(intent);
@@ -223,8 +223,7 @@ public class ImageList extends BaseFragment {
 
     /**
      * Returns null only when the folder is missing and cannot be created. For example,
-     * positionImgpath "5" gives <external storage>/Saved/Status5.png. timeStamp holds that
-     * position string, not a time.
+     * positionImgpath "5" gives <external storage>/Saved/Status5.png.
      */
     public static File getOutputMediaFile() {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/Saved");
@@ -234,8 +233,7 @@ public class ImageList extends BaseFragment {
                 return null;
             }
         }
-        String timeStamp = positionImgpath;
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "Status" + timeStamp + ".png");
+        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "Status" + positionImgpath + ".png");
         return mediaFile;
     }
 
