@@ -96,11 +96,8 @@ public class MainFragmentText extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void onPageSelected(int adPosition) {
-        // The shared counter rises on every page change. currentUrl cycles 0, 1, 2, 3, so the 9th
-        // change gives 1.
+        // The shared counter rises on every page change.
         Home.adConter++;
-        int interval = 4;
-        int currentUrl = Home.adConter % interval;
 
         // All tabs are reset first so that only the selected tab keeps its highlighted background.
         setDefault();
