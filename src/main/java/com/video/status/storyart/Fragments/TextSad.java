@@ -184,23 +184,4 @@ public class TextSad extends BaseFragment {
 
     }
 
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    private void refresh() {
-        getFragmentManager()
-                .beginTransaction()
-                .detach(this)
-                .attach(this)
-                .commit();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-    }
-
 }
